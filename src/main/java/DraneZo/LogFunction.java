@@ -1,0 +1,37 @@
+package DraneZo;
+
+/**
+* *
+* LogFunction
+* LOG()
+* *
+*/
+public class LogFunction extends ScalarFunction {
+	/*
+	 * *
+	 * LogFunction()
+	 *
+	 */
+	public LogFunction() {
+		super("LOG", 8, 1, 2);
+	}
+
+	@Override
+	public Object evaluate(EvaluationContext ctx, Object[] params) throws Exception {
+		checkArguments(params);
+
+		if (isNull(params[0])) {
+			return null;
+		}
+
+		double value = LogFunction.converter.toDouble(params[0], 1.0);
+		double newbase = Math.E;
+		if (params.length > 1) {
+			newbase = LogFunction.converter.toDouble(params[1], Math.E);
+		}
+
+		double result = Math.log(value) / Math.log(newbase);
+
+		return toResult(result);
+	}
+}

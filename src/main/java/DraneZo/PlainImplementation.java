@@ -1,0 +1,4 @@
+package DraneZo;
+
+class PlainImplementation extends BaseImplementation {
+}

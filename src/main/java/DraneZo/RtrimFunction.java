@@ -1,0 +1,24 @@
+package DraneZo;
+
+/**
+* *
+* RtrimFunction
+* RTRIM()
+* *
+*/
+public class RtrimFunction extends ScalarFunction {
+	/*
+	 * *
+	 * RtrimFunction()
+	 *
+	 */
+	public RtrimFunction() {
+		super("RTRIM", 12, 1, 1);
+	}
+
+	@Override
+	public Object evaluate(EvaluationContext ctx, Object[] params) throws Exception {
+		checkArguments(params);
+		return TextUtils.trimRight(converter.toText(params[0], (String) null));
+	}
+}

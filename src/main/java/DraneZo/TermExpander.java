@@ -1,0 +1,5 @@
+package DraneZo;
+
+public interface TermExpander {
+	Term[] expand(ModelContext dm, Term c) throws QueryException;
+}
