@@ -64,7 +64,7 @@ public class BugSearchQuery extends RestQuery {
 			params.add(new QueryParameter("api_key", apiKey));
 
 			if (!extraFields.equals(""))
-				includeFields.append(extraFields);
+				includeFields.append(includeFields.length() > 0 ? "," : "").append(extraFields);
 
 			if (!includeFields.toString().equals(""))
 				params.add(new QueryParameter("include_fields", includeFields.toString()));
@@ -175,7 +175,7 @@ public class BugSearchQuery extends RestQuery {
 		if (TextUtils.toBoolean(oleft.column.getProperty("other:filterable"), false)) {
 			if (oleft.getDataType().getTypeCode() == 93
 					|| oleft.getDataType().getTypeCode() == 91) {
-				oright.text = DateTimeValue.parse(oright.text, false, true).format("yyyy-MM-dd'T'HH:mm:ssZ");
+				oright.text = DateTime.parse(oright.text, false, true).format("yyyy-MM-dd'T'HH:mm:ssZ");
 				if (o == ComparisonOperator.EQUAL || o == ComparisonOperator.BIGGER || o == ComparisonOperator.BIGGER_EQUAL) {
 					filters.put(oleft.column.getName(), new QueryFilter(oleft.column.getName(), oright.getValue(), o, oleft.column));
 				}

@@ -41,7 +41,7 @@ public class BugzillaDriverInfo {
   };
 
   public static Setting parseSetting(String setting) {
-    return SettingParser.parse(setting);
+    return ConnectionStringParser.parse(setting);
   }
 
   public static String[] getPasswordPropertyNames() {
@@ -119,7 +119,7 @@ public class BugzillaDriverInfo {
     else if ("Location".equalsIgnoreCase(key))
       return BugzillaDriverInfo.class.getProtectionDomain().getCodeSource().getLocation().getPath();
     else if ("Environment".equalsIgnoreCase(key))
-      return SystemUtil.getProperty("java.version", null);
+      return CoreUtil.getSystemProperty("java.version", null);
     else if ("DataSyncVersion".equalsIgnoreCase(key))
       return "Starter";
     else if ("DataSyncCategory".equalsIgnoreCase(key))

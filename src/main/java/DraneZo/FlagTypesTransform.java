@@ -12,7 +12,7 @@ public class FlagTypesTransform extends TableTransform {
 
 	@Override
 	public boolean isApplicable() {
-		return CommonUtils.equalsIgnoreCase(tableName, "ComponentFlagTypes");
+		return TextUtils.equalsIgnoreCase(tableName, "ComponentFlagTypes");
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package DraneZo;
 
 import java.util.Vector;
 
-public class JsonCountFunction extends SqlFunction {
+public class JsonCountFunction extends ScalarFunction {
 	public JsonCountFunction() {
         super("JSON_COUNT", 4, 1, 2);
 	}
@@ -13,7 +13,7 @@ public class JsonCountFunction extends SqlFunction {
 	 *@param args 参数数组，索引 0 为 json 内容，索引 1 为元素的路径。
 	 */
 	@Override
-	public Object evaluate(EvalContext context, Object[] args) throws Exception {
+	public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
 		JsonDocument json = null;
 		checkArguments(args);
 
@@ -28,7 +28,7 @@ public class JsonCountFunction extends SqlFunction {
 			}
 			else {
 				// 其他参数转为字符串
-				vals[i] = converter.asString(o, "");
+				vals[i] = converter.toText(o, "");
 			}
 		}
 

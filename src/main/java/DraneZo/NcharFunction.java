@@ -1,12 +1,12 @@
 package DraneZo;
 
-public class NcharFunction extends SqlFunction {
+public class NcharFunction extends ScalarFunction {
 	public NcharFunction() {
 		super("NCHAR", 12, 1, 1);
 	}
 
 	@Override
-	public Object evaluate(EvalContext c, Object[] args) throws Exception {
+	public Object evaluate(EvaluationContext c, Object[] args) throws Exception {
 		checkArguments(args);
 
 		if (isNull(args[0])) {
@@ -14,7 +14,7 @@ public class NcharFunction extends SqlFunction {
 			return "\0";
 		}
 		else {
-			int codePoint = converter.asInt(args[0], -1);
+			int codePoint = converter.toInt(args[0], -1);
 
 			if (codePoint < 0) {
 				// 参数小于 0，返回 null

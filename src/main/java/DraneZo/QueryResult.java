@@ -4,13 +4,13 @@ import java.util.List;
 
 class QueryResult {
     private String name;
-    private List<qpb> items;
+    private List<Row> items;
 
-    public List<qpb> getItems() {
+    public List<Row> getItems() {
         return items;
     }
 
-    public void setItems(List<qpb> items) {
+    public void setItems(List<Row> items) {
         this.items = items;
     }
 

@@ -122,10 +122,10 @@ class SegmentParser extends EdiSyntax {
 	public boolean usesNewerVersion() {
 		String protocol = getVersion();
 
-		if (EdiUtil.isEmpty(protocol)) {
+		if (TextUtils.isEmpty(protocol)) {
 			return false;
 		} else {
-			return EdiUtil.parseInt(protocol) >= 402;
+			return TextUtils.toInt(protocol, 0) >= 402;
 		}
 	}
 
@@ -255,14 +255,14 @@ class SegmentParser extends EdiSyntax {
 		segment.setTag(segmentName);
 		segment.setName(segmentName);
 
-		if (EdiUtil.matches(segmentName, "DXS")) {
+		if (TextUtils.equalsIgnoreCase(segmentName, "DXS")) {
 			addElement(segment, "DXS01", 3, 1, 10, false, "Communications ID");
 			addElement(segment, "DXS02", 1, 2, 2, false, "Functional Identifier Code");
 			addElement(segment, "DXS03", 3, 1, 12, false, "Version/Release/Industry Identifier Code");
 			addElement(segment, "DXS04", 0, 1, 5, false, "Transmission Control Number");
 			addElement(segment, "DXS05", 3, 1, 10, true, "Communications ID");
 			addElement(segment, "DXS06", 1, 1, 1, true, "Test Indicator");
-		} else if (EdiUtil.matches(segmentName, "DXE")) {
+		} else if (TextUtils.equalsIgnoreCase(segmentName, "DXE")) {
 			addElement(segment, "DXE01", 4, 1, 5, false, "Transmission Control Number");
 			addElement(segment, "DXE02", 4, 1, 6, false, "Number of Transaction Sets Included");
 		}

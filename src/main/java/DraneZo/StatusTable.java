@@ -79,7 +79,7 @@ class StatusTable extends ReplicationTable {
 		String replicateId = ReplicationKeys.getReplicateId(appContext);
 		String key = ReplicationKeys.buildKey(replicateId, pk1, pk2);
 		ParameterList parms = new ParameterList();
-		if (CommonUtils.equalsIgnoreCase(queryInfo.keyColumn, "ReplicateId")) {
+		if (TextUtils.equalsIgnoreCase(queryInfo.keyColumn, "ReplicateId")) {
 			parms.add(new Parameter("@p1", 12, replicateId));
 		} else {
 			parms.add(new Parameter("@p1", 12, key));
@@ -145,7 +145,7 @@ class StatusTable extends ReplicationTable {
 
 		Comparison key = null;
 		ColumnInfo col1 = COLUMNS[0], col2 = COLUMNS[1];
-		if (CommonUtils.equalsIgnoreCase(queryInfo.keyColumn, "ReplicateId")) {
+		if (TextUtils.equalsIgnoreCase(queryInfo.keyColumn, "ReplicateId")) {
 			key = new Comparison(new ColumnExpression(col2.getName()), Operator.EQUAL, new ValueExpression("@p" + (parms.size() + 1)));
 			parms.add(new Parameter("p" + (parms.size() + 1), col2.getSqlType(), row.get(col2.getName())));
 		} else {

@@ -3,7 +3,7 @@ package DraneZo;
 public class TitleCaseFunction extends ValueFunctionBase implements ValueFunction {
     @Override
     public String apply(String value, String[] args) throws TransformException {
-        if (CommonUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         } else {
             char firstChar = value.charAt(0);

@@ -13,6 +13,7 @@ import DraneZo.PropertyCursor;
 import DraneZo.PropertyCatalog;
 import DraneZo.DriverSupport;
 import DraneZo.MetadataKey;
+import DraneZo.TextUtils;
 import DraneZo.BugzillaDriverInfo;
 
 import java.io.InputStream;
@@ -1183,7 +1184,7 @@ public static void setRTK(String v) {
     Object value = connectionProperties.get(connectionPropertyName);
     // CustomizedLog is stored only when present, as its raw object, and never falls back to a
     // default.
-    if (CoreUtil.equalsIgnoreCase("CustomizedLog", connectionPropertyName)) {
+    if (TextUtils.equalsIgnoreCase("CustomizedLog", connectionPropertyName)) {
       if (connectionProperties.containsKey(connectionPropertyName))
         hashtable.put(connectionPropertyName, value); 
     } else if (value instanceof InputStream) {

@@ -1,0 +1,5 @@
+package DraneZo;
+
+/* the base of PlainImplementation */
+class BaseImplementation {
+}

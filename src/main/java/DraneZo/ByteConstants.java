@@ -1,0 +1,6 @@
+package DraneZo;
+
+/* byte array constants */
+class ByteConstants {
+	static final byte[] EMPTY = new byte[0];
+}

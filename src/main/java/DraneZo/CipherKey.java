@@ -1,0 +1,5 @@
+package DraneZo;
+
+/* a key that a PbeKeySpec carries */
+class CipherKey {
+}

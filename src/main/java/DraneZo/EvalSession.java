@@ -1,0 +1,6 @@
+package DraneZo;
+
+/* a connection's session as functions see it */
+public interface EvalSession {
+	Log getLog();
+}

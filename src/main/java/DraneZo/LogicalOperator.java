@@ -1,0 +1,5 @@
+package DraneZo;
+
+public enum LogicalOperator {
+	And, Or
+}

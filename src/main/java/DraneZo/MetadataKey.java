@@ -1,0 +1,5 @@
+package DraneZo;
+
+public enum MetadataKey {
+	PreferredCacheOptions
+}

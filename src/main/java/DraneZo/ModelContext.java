@@ -1,0 +1,5 @@
+package DraneZo;
+
+/* the query model a TermExpander works in */
+public class ModelContext {
+}

@@ -1,0 +1,19 @@
+package DraneZo;
+
+import java.util.EnumMap;
+
+/* product metadata that tools ask of the driver */
+public class ProviderMetadata {
+	public static final ProviderMetadata instance = new ProviderMetadata();
+
+	private final EnumMap<MetadataKey, Object> values = new EnumMap<>(MetadataKey.class);
+
+	private ProviderMetadata() {
+		// no cache options are preferred over the caching connection properties
+		values.put(MetadataKey.PreferredCacheOptions, "");
+	}
+
+	public Object get(MetadataKey key) {
+		return values.get(key);
+	}
+}

@@ -1,0 +1,7 @@
+package DraneZo;
+
+public class ResourceException extends Exception {
+	public ResourceException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,5 @@
+package DraneZo;
+
+enum RewriteRuleType {
+	RemoveDistinctIfColumnUnique
+}

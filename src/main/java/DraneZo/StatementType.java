@@ -1,0 +1,5 @@
+package DraneZo;
+
+public enum StatementType {
+	SELECT, EXECUTE
+}

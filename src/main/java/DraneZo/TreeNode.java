@@ -1,0 +1,5 @@
+package DraneZo;
+
+/* a node of a NodeList */
+class TreeNode {
+}
