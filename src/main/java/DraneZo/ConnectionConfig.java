@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 import java.time.LocalDateTime;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
 * *
@@ -48,12 +49,11 @@ public class ConnectionConfig implements Log {
 
 	/* Other holds name=value;... itself: the values of sensitive names are masked */
 	public String maskOther(String value) {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : ConnectionStringParser.parse(value).entrySet()) {
-			sb.append(sb.length() > 0 ? ";" : "").append(e.getKey()).append('=')
-					.append(CoreUtil.maskSensitive(e.getKey(), e.getValue(), BugzillaDriverInfo.getSensitivePropertyNames()));
+		String masked = value;
+		for (String name : BugzillaDriverInfo.getSensitivePropertyNames()) {
+			masked = masked.replaceAll("(?i)((?:^|;)\\s*" + Pattern.quote(name) + "\\s*=)[^;]*", "$1********");
 		}
-		return sb.toString();
+		return masked;
 	}
 
 	/* writes a message when its level is at or below Verbosity */

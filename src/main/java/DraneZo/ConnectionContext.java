@@ -208,7 +208,7 @@ public class ConnectionContext implements EvalSession {
 				bq.setHasBaseParams(TextUtils.toBoolean(t.getProperty("other:isProductEndpoint"), false));
 				bq.setExtraFields(t.getProperty("other:projection") == null ? "" : t.getProperty("other:projection"));
 				bq.setProjection(q.columns());
-				handled[0] = wheres.size() == 1 && (where == null || bq.collectFilters(where, new ArrayList<>(), true));
+				handled[0] = (where == null || bq.collectFilters(where, new ArrayList<>(), true)) && wheres.size() == 1;
 				List<Row> page = read(request(bq.buildUrl()), t, bq);
 				rows.addAll(page);
 				if (pageSize <= 0 || !t.getName().equalsIgnoreCase("Bugs") || page.size() < pageSize) {
@@ -220,6 +220,7 @@ public class ConnectionContext implements EvalSession {
 	}
 
 	private Object request(String path) throws Exception {
+		config.log(3, LogCategory.CONNECTION, "Request: GET {0}", path.replaceAll("api_key=[^&]*", "api_key=********"));
 		String base = config.get("url").replaceAll("/+$", "");
 		HttpURLConnection http = (HttpURLConnection) new URL(base + "/" + path).openConnection();
 		int status = http.getResponseCode();
