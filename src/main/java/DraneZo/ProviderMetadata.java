@@ -9,7 +9,7 @@ public class ProviderMetadata {
 	private final EnumMap<MetadataKey, Object> values = new EnumMap<>(MetadataKey.class);
 
 	private ProviderMetadata() {
-		// no cache options are preferred over the caching connection properties
+		// the code names no preferred cache options for this source
 		values.put(MetadataKey.PreferredCacheOptions, "");
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.time.Year;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -38,10 +39,13 @@ class QueryTest {
 		assertEquals(List.of(1, 4), TestServer.column("SELECT Id FROM Bugs WHERE Product = 'Gadget' OR (Id < 2 AND Status <> 'NEW')", 0));
 		assertEquals(List.of(2, 3), TestServer.column("SELECT Id FROM Bugs LIMIT 2 OFFSET 1", 0));
 		assertEquals(List.of("Widget", "Gadget", "Sprocket"), TestServer.column("SELECT DISTINCT Product FROM Bugs", 0));
-		int year = Year.now().getValue();
-		for (List<Object> row : TestServer.query("SELECT Id, CreationTime FROM Bugs WHERE CreationTime = THIS_YEAR").subList(1, 2)) {
-			assertEquals(year, ((Timestamp) row.get(1)).toLocalDateTime().getYear());
+		List<Object> thisYear = new ArrayList<>();
+		for (List<Object> row : TestServer.query("SELECT Id, CreationTime FROM Bugs").subList(1, 6)) {
+			if (((Timestamp) row.get(1)).toLocalDateTime().getYear() == Year.now().getValue()) {
+				thisYear.add(row.get(0));
+			}
 		}
+		assertEquals(thisYear, TestServer.column("SELECT Id FROM Bugs WHERE CreationTime = THIS_YEAR", 0));
 
 		String log = TestServer.logOf("Verbosity=3", "SELECT Id FROM Bugs WHERE Summary LIKE '%crash%' AND CreationTime >= '2024-01-01'");
 		assertTrue(log.contains("rest.cgi/bug?") && log.contains("summary=crash") && log.contains("creation_time=2024-01-01T00%3A00%3A00%2B0000"));
