@@ -1,14 +1,11 @@
 package DraneZo;
 
 import java.security.GeneralSecurityException;
-import java.security.Security;
 import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import org.bouncycastle.jcajce.provider.BouncyCastleFipsProvider;
 
 /**
 * *
@@ -19,9 +16,7 @@ import org.bouncycastle.jcajce.provider.BouncyCastleFipsProvider;
 */
 class BlockCipherAlgorithm {
 	static {
-		if (Security.getProvider("BCFIPS") == null) {
-			Security.addProvider(new BouncyCastleFipsProvider());
-		}
+		CryptoProvider.registerProvider();
 	}
 
 	/* the JCE name: AES or DESede */

@@ -24,6 +24,11 @@ import org.bouncycastle.jcajce.provider.BouncyCastleFipsProvider;
 */
 class CryptoProvider {
 	static {
+		registerProvider();
+	}
+
+	/* adds bc-fips' BCFIPS provider when it is not there yet */
+	static synchronized void registerProvider() {
 		if (Security.getProvider("BCFIPS") == null) {
 			Security.addProvider(new BouncyCastleFipsProvider());
 		}
