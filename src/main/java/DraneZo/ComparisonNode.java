@@ -32,21 +32,21 @@ public class ComparisonNode extends FilterNode {
 	}
 
 	@Override
-	boolean matches(Row row) throws QueryException {
-		Object a = valueOf(left, row);
+	boolean matches(Row row, EvaluationContext ctx) throws Exception {
+		Object a = ConnectionContext.evaluate(left, row, ctx);
 		if (a == null) {
 			return false;
 		}
 		if (operator == ComparisonOperator.IN) {
 			for (Object item : (ExpressionList<?>) right) {
-				Object b = valueOf(item, row);
+				Object b = ConnectionContext.evaluate(item, row, ctx);
 				if (b != null && compare(a, b) == 0) {
 					return true;
 				}
 			}
 			return false;
 		}
-		Object b = valueOf(right, row);
+		Object b = ConnectionContext.evaluate(right, row, ctx);
 		if (b == null) {
 			return false;
 		}
@@ -68,13 +68,6 @@ public class ComparisonNode extends FilterNode {
 		default:
 			return compare(a, b) >= 0;
 		}
-	}
-
-	static Object valueOf(Object operand, Row row) {
-		if (operand instanceof ColumnReference) {
-			return row.get(((ColumnReference) operand).getName());
-		}
-		return operand instanceof ValueExpression ? ((ValueExpression) operand).getValue() : null;
 	}
 
 	/* compares a value with another, the second read as the first one's type */

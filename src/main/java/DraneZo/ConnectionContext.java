@@ -116,8 +116,9 @@ public class ConnectionContext implements EvalSession {
 		List<Row> rows = rows(t, q, inputs, handled);
 		if (!handled[0]) {
 			List<Row> kept = new ArrayList<>();
+			EvaluationContext ctx = new EvaluationContext(this);
 			for (Row r : rows) {
-				if (q.where.matches(r)) {
+				if (q.where.matches(r, ctx)) {
 					kept.add(r);
 				}
 			}
@@ -397,11 +398,7 @@ public class ConnectionContext implements EvalSession {
 				type = t.getColumn(name).getSqlType();
 			} else if (item.expression instanceof QueryStatement.Call) {
 				name = ((QueryStatement.Call) item.expression).name;
-				ScalarFunction f = ScalarFunction.forName(name);
-				if (f == null) {
-					throw new QueryException("The function '" + name + "' does not exist.");
-				}
-				type = f.getSqlType();
+				type = ScalarFunction.forName(name).getSqlType();
 			} else {
 				name = "Expr" + columns.size();
 				type = ((ValueExpression) item.expression).getType().getTypeCode();
@@ -435,7 +432,7 @@ public class ConnectionContext implements EvalSession {
 		return list.subList(from, q.limit < 0 ? list.size() : Math.min(list.size(), from + q.limit));
 	}
 
-	private static Object evaluate(Object e, Row r, EvaluationContext ctx) throws Exception {
+	static Object evaluate(Object e, Row r, EvaluationContext ctx) throws Exception {
 		if (e instanceof ColumnReference) {
 			return r.get(((ColumnReference) e).getName());
 		}

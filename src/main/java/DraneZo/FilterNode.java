@@ -2,5 +2,5 @@ package DraneZo;
 
 /* a condition of a WHERE clause, evaluated on a row */
 public abstract class FilterNode {
-	abstract boolean matches(Row row) throws QueryException;
+	abstract boolean matches(Row row, EvaluationContext ctx) throws Exception;
 }

@@ -25,7 +25,7 @@ public class LogicalFilterNode extends FilterNode {
 	}
 
 	@Override
-	boolean matches(Row row) throws QueryException {
-		return operator == LogicalOperator.And ? left.matches(row) && right.matches(row) : left.matches(row) || right.matches(row);
+	boolean matches(Row row, EvaluationContext ctx) throws Exception {
+		return operator == LogicalOperator.And ? left.matches(row, ctx) && right.matches(row, ctx) : left.matches(row, ctx) || right.matches(row, ctx);
 	}
 }

@@ -194,6 +194,9 @@ class QueryStatement {
 			return new ColumnReference(name);
 		}
 		Call call = new Call(name.toUpperCase(Locale.ROOT));
+		if (ScalarFunction.forName(call.name) == null) {
+			throw new QueryException("The function '" + call.name + "' does not exist.");
+		}
 		if (!accept(")")) {
 			do {
 				call.args.add(operand());

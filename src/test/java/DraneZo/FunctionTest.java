@@ -18,6 +18,7 @@ class FunctionTest {
 		assertEquals(List.of("RTRIM", "lg", "NCHAR", "STARTSWITH", "JSON_COUNT"), rows.get(0));
 		assertEquals(List.of("Crash when opening large files", 0.0, "A", 1, 2), rows.get(1));
 		assertEquals(List.of("Toolbar icons misaligned", 1.0, "A", 0, 0), rows.get(2));
+		assertEquals(List.of(1), TestServer.column("SELECT Id FROM Bugs WHERE STARTSWITH(Summary, 'Crash') = 1", 0));
 	}
 
 	@Test
@@ -34,6 +35,7 @@ class FunctionTest {
 		SQLException e = assertThrows(SQLException.class, () -> TestServer.query("SELECT RTRIM(Summary, 1) FROM Bugs"));
 		assertEquals("The function RTRIM takes 1 argument(s), but 2 were given.", e.getMessage());
 		assertTrue(assertThrows(SQLException.class, () -> TestServer.query("SELECT UPPER(Summary) FROM Bugs")).getMessage().contains("'UPPER'"));
+		assertEquals("The function 'NOPE' does not exist.", assertThrows(SQLException.class, () -> TestServer.query("SELECT Id FROM Bugs WHERE NOPE(Id) = 1")).getMessage());
 	}
 
 	@Test
