@@ -32,12 +32,12 @@ public class JsonCountFunction extends ScalarFunction {
 			}
 		}
 
-		if (json != null) {
-			// 如果索引 0 的内容为 json 对象
-			// 将索引 1 的内容转为路径
-			String jsonPath = toJsonPath(vals[1]);
-
+		if (json != null && vals.length > 1) {
+			// 如果索引 0 的内容为 json 对象，且有索引 1 的路径
 			try {
+				// 将索引 1 的内容转为路径
+				String jsonPath = toJsonPath(vals[1]);
+
 				// 获取路径下的元素数量，路径的格式如： "$.store.book[0].title"
 				return countJsonPath(json, jsonPath);
 			} catch (Exception ex) {

@@ -30,6 +30,7 @@ class FunctionTest {
 				JsonCountFunction.toJsonPath("store"), JsonCountFunction.toJsonPath("/x")));
 		String log = TestServer.logOf("Verbosity=3", "SELECT JSON_COUNT(CCAggregate, '$[0') FROM Bugs WHERE Id = 1");
 		assertTrue(log.contains("[FUNCTION] JSON_COUNT: Invalid JSON path: $[0"));
+		assertEquals(java.util.Arrays.asList(null, null), TestServer.query("SELECT JSON_COUNT(CCAggregate), JSON_COUNT(CCAggregate, '') FROM Bugs WHERE Id = 1").get(1));
 		assertEquals(java.util.Arrays.asList(null, null), TestServer.query("SELECT NCHAR(-1), LOG(-1) FROM Bugs WHERE Id = 1").get(1));
 		assertEquals("\0", TestServer.column("SELECT NCHAR(NULL) FROM Bugs WHERE Id = 1", 0).get(0));
 		SQLException e = assertThrows(SQLException.class, () -> TestServer.query("SELECT RTRIM(Summary, 1) FROM Bugs"));
