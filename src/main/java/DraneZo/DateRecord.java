@@ -31,7 +31,7 @@ class DateRecord extends PropertyRecord {
 	}
 
 	public boolean isDeleted() {
-		return hasProperty(1);
+		return hasProperty(7);
 	}
 
 	public void setCreated(long value) {

@@ -15,7 +15,7 @@ class DateRecordTest {
 		DateRecord r = new DateRecord();
 		assertEquals(20000L, r.getModified());
 		assertEquals(0L, r.getCreated());
-		assertTrue(r.isDeleted());
+		assertFalse(r.isDeleted());
 		assertFalse(r.isEnabled());
 		r.setCreated(-5L);
 		r.setEnabled(true);
