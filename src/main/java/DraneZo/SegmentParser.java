@@ -68,7 +68,7 @@ class SegmentParser extends EdiSyntax {
 	 */
 	@Override
 	public String getReceiverId(Segment segment) {
-		return segment.getValue(1);
+		return segment.getValue(4);
 	}
 
 	/**
@@ -158,7 +158,7 @@ class SegmentParser extends EdiSyntax {
 
 		Segment tokenizedSegment = tokenizer.getSegment();
 
-		if (tokenizedSegment.getElementCount() >= 2) {
+		if (tokenizedSegment.getElementCount() >= 3) {
 			String version = tokenizedSegment.getElement(2).getText();
 			if (version.endsWith("UCS")) {
 				String shortenedVersion = version.substring(0, version.length() - 3);
@@ -243,7 +243,7 @@ class SegmentParser extends EdiSyntax {
 			if (!s.hasValue(3)) {
 				throw EdiUtil.missingElement(s.getName(), "Control Number");
 			}
-		} else if (isTrailerTag(s.getTag()) && !s.hasValue(1)) {
+		} else if (isTrailerTag(s.getTag()) && !s.hasValue(0)) {
 			throw EdiUtil.missingElement(s.getName(), "Control Number");
 		}
 	}

@@ -22,7 +22,7 @@ class SegmentParserTest {
 		assertEquals("DXS", s.getTag());
 		assertEquals(6, s.getElementCount());
 		assertEquals("SENDER", parser.getSenderId(s));
-		assertEquals("DX", parser.getReceiverId(s));
+		assertEquals("RECEIVER", parser.getReceiverId(s));
 		assertEquals("1234", parser.getControlNumber(s));
 		assertEquals("00401", parser.getVersion());
 		assertFalse(parser.usesNewerVersion());
@@ -50,7 +50,7 @@ class SegmentParserTest {
 	void envelopeHelpers() {
 		Segment reply = new Segment();
 		parser.copyEnvelopeIds(header("DXS*SENDER*DX*004010UCS*1234*RECEIVER*P~"), reply, 0);
-		assertEquals("DX", reply.getValue(0));
+		assertEquals("RECEIVER", reply.getValue(0));
 		assertEquals("SENDER", reply.getValue(1));
 
 		Segment st = new Segment();
@@ -69,9 +69,9 @@ class SegmentParserTest {
 
 		Segment dxe = new Segment();
 		dxe.setTag("DXE");
-		dxe.setValue(0, "1234");
-		assertThrows(FormatException.class, () -> parser.validateControlNumber(dxe));
 		dxe.setValue(1, "1");
+		assertThrows(FormatException.class, () -> parser.validateControlNumber(dxe));
+		dxe.setValue(0, "1234");
 		parser.validateControlNumber(dxe);
 	}
 }
