@@ -136,7 +136,7 @@ class BcfksKeyStore {
 			readSecretKey(nsi);
 		}
 
-		else {
+		else if (entityType != 0) { // 0 is a trusted certificate, which is no part of a key's chain
 			throw new CryptoError("BCFKS KeyStore unable to recover secret key: type not recognized");
 		}
 	}

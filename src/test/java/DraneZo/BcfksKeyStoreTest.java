@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -35,6 +36,13 @@ class BcfksKeyStoreTest {
 		PrivateKey key = (PrivateKey) bc.getKey("test", "changeit".toCharArray());
 		KeyFactory factory = KeyFactory.getInstance(key.getAlgorithm(), "BCFIPS");
 		assertEquals(key, factory.generatePrivate(new PKCS8EncodedKeySpec(ks.certStore.privateKey)));
+
+		bc.setCertificateEntry("trusted", bc.getCertificate("test"));
+		ByteArrayOutputStream withTrusted = new ByteArrayOutputStream();
+		bc.store(withTrusted, "changeit".toCharArray());
+		ks = new BcfksKeyStore();
+		ks.load(withTrusted.toByteArray(), "changeit");
+		assertArrayEquals(bc.getCertificate("test").getEncoded(), ks.keyEntry.certificate.certificate.getEncoded());
 	}
 
 	@Test
