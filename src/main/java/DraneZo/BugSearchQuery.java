@@ -82,6 +82,7 @@ public class BugSearchQuery extends RestQuery {
 			}
 			/* reset for next call */
 			includeFields = new StringBuilder();
+			params = new ArrayList<>();
 
 			if (TextUtils.equalsIgnoreCase(tableName, "Bugs"))
 			{

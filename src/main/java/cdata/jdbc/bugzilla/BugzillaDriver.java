@@ -546,7 +546,7 @@ public static void setRTK(String v) {
       String key = e.nextElement();
       String value = (String)settings.get(key);
       value = value.trim();
-      // Keys keep their original case; only spaces are removed.
+      // Keys come lowercased from ConnectionStringParser; only spaces are removed here.
       properties.put(key.replace(" ", ""), new ProviderProperty(key, value, false, null, null));
     } 
     ArrayList<ProviderProperty> list = new ArrayList<ProviderProperty>();
@@ -1225,10 +1225,10 @@ public static void setRTK(String v) {
   @Override
   public boolean jdbcCompliant() { return false; }
   /**
-   * Callers asking for a parent logger always get an unchecked UnsupportedOperationException.
+   * Callers asking for a parent logger always get a SQLFeatureNotSupportedException.
    */
   @Override
-  public Logger getParentLogger() throws SQLFeatureNotSupportedException { throw new UnsupportedOperationException("Not supported yet.");
+  public Logger getParentLogger() throws SQLFeatureNotSupportedException { throw new SQLFeatureNotSupportedException("Not supported yet.");
       }
   
   /**
