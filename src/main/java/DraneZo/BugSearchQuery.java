@@ -1,5 +1,6 @@
 package DraneZo;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -174,8 +175,8 @@ public class BugSearchQuery extends RestQuery {
 	@Override
 	public boolean addComparison(ComparisonOperator o, Operand oleft, Operand oright, boolean isFirst) throws QueryException {
 		if (TextUtils.toBoolean(oleft.column.getProperty("other:filterable"), false)) {
-			if (oleft.getDataType().getTypeCode() == 93
-					|| oleft.getDataType().getTypeCode() == 91) {
+			if (oleft.getDataType().getTypeCode() == Types.TIMESTAMP
+					|| oleft.getDataType().getTypeCode() == Types.DATE) {
 				oright.text = DateTime.parse(oright.text, false, true).format("yyyy-MM-dd'T'HH:mm:ssZ");
 				if (o == ComparisonOperator.EQUAL || o == ComparisonOperator.BIGGER || o == ComparisonOperator.BIGGER_EQUAL) {
 					filters.put(oleft.column.getName(), new QueryFilter(oleft.column.getName(), oright.getValue(), o, oleft.column));

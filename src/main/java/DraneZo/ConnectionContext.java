@@ -8,6 +8,7 @@ import java.sql.JDBCType;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -359,13 +360,13 @@ public class ConnectionContext implements EvalSession {
 			return null;
 		}
 		switch (c.getSqlType()) {
-		case 4:
+		case Types.INTEGER:
 			return v instanceof Number ? ((Number) v).intValue() : Integer.valueOf(v.toString().trim());
-		case 8:
+		case Types.DOUBLE:
 			return v instanceof Number ? ((Number) v).doubleValue() : Double.valueOf(v.toString().trim());
-		case 16:
+		case Types.BOOLEAN:
 			return v instanceof Boolean ? v : TextUtils.toBoolean(v.toString(), false);
-		case 93:
+		case Types.TIMESTAMP:
 			return v instanceof java.util.Date ? v : DateTime.parse(v.toString(), false, true).toTimestamp();
 		default:
 			return v.toString();
@@ -454,7 +455,7 @@ public class ConnectionContext implements EvalSession {
 	private static ResultSet success() throws SQLException {
 		List<Object[]> data = new ArrayList<>();
 		data.add(new Object[] { true });
-		return result(new ColumnInfo[] { column("Success", 16) }, data);
+		return result(new ColumnInfo[] { column("Success", Types.BOOLEAN) }, data);
 	}
 
 	/* the rows as a result set, read through an evaluator */

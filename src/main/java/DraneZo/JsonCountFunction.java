@@ -1,10 +1,11 @@
 package DraneZo;
 
+import java.sql.Types;
 import java.util.Vector;
 
 public class JsonCountFunction extends ScalarFunction {
 	public JsonCountFunction() {
-        super("JSON_COUNT", 4, 1, 2);
+        super("JSON_COUNT", Types.INTEGER, 1, 2);
 	}
 
 	/**

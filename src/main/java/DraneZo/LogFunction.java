@@ -1,5 +1,7 @@
 package DraneZo;
 
+import java.sql.Types;
+
 /**
 * *
 * LogFunction
@@ -13,7 +15,7 @@ public class LogFunction extends ScalarFunction {
 	 *
 	 */
 	public LogFunction() {
-		super("LOG", 8, 1, 2);
+		super("LOG", Types.DOUBLE, 1, 2);
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package DraneZo;
 
+import java.sql.Types;
+
 public class NcharFunction extends ScalarFunction {
 	public NcharFunction() {
-		super("NCHAR", 12, 1, 1);
+		super("NCHAR", Types.VARCHAR, 1, 1);
 	}
 
 	@Override

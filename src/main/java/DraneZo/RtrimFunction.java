@@ -1,5 +1,7 @@
 package DraneZo;
 
+import java.sql.Types;
+
 /**
 * *
 * RtrimFunction
@@ -13,7 +15,7 @@ public class RtrimFunction extends ScalarFunction {
 	 *
 	 */
 	public RtrimFunction() {
-		super("RTRIM", 12, 1, 1);
+		super("RTRIM", Types.VARCHAR, 1, 1);
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package DraneZo;
 
+import java.sql.Types;
+
 public class StartsWithFunction extends ScalarFunction {
     public StartsWithFunction() {
-        super("STARTSWITH", 4, 2, 2);
+        super("STARTSWITH", Types.INTEGER, 2, 2);
     }
 
     @Override

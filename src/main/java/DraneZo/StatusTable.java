@@ -1,20 +1,22 @@
 package DraneZo;
 
+import java.sql.Types;
+
 class StatusTable extends ReplicationTable {
 
 	protected static ColumnInfo[] COLUMNS = {
 		// 键字段
-		new ColumnInfo(1, "", "", "", "", "_id", null, 12, 255, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(2, "", "", "", "", "ReplicateId", null, 12, 255, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(3, "", "", "", "", "Source", null, 12, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(4, "", "", "", "", "Destination", null, 12, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(5, "", "", "", "", "Query", null, 12, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(6, "", "", "", "", "LastModTime", null, 93, 20, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(7, "", "", "", "", "LastRunTime", null, 93, 20, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(8, "", "", "", "", "Status", null, 12, 1, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(9, "", "", "", "", "Info", null, 12, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(10, "", "", "", "", "AffectedRows", null, 4, 11, 10, 0, false, false, false, true, true, false, false, null, null, null),
-		new ColumnInfo(11, "", "", "", "", "Other", null, 12, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null)
+		new ColumnInfo(1, "", "", "", "", "_id", null, Types.VARCHAR, 255, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(2, "", "", "", "", "ReplicateId", null, Types.VARCHAR, 255, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(3, "", "", "", "", "Source", null, Types.VARCHAR, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(4, "", "", "", "", "Destination", null, Types.VARCHAR, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(5, "", "", "", "", "Query", null, Types.VARCHAR, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(6, "", "", "", "", "LastModTime", null, Types.TIMESTAMP, 20, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(7, "", "", "", "", "LastRunTime", null, Types.TIMESTAMP, 20, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(8, "", "", "", "", "Status", null, Types.VARCHAR, 1, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(9, "", "", "", "", "Info", null, Types.VARCHAR, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(10, "", "", "", "", "AffectedRows", null, Types.INTEGER, 11, 10, 0, false, false, false, true, true, false, false, null, null, null),
+		new ColumnInfo(11, "", "", "", "", "Other", null, Types.VARCHAR, 4000, -1, -1, false, false, false, true, true, false, false, null, null, null)
 	};
 
 	private DbSession session;
@@ -80,9 +82,9 @@ class StatusTable extends ReplicationTable {
 		String key = ReplicationKeys.buildKey(replicateId, pk1, pk2);
 		ParameterList parms = new ParameterList();
 		if (TextUtils.equalsIgnoreCase(queryInfo.keyColumn, "ReplicateId")) {
-			parms.add(new Parameter("@p1", 12, replicateId));
+			parms.add(new Parameter("@p1", Types.VARCHAR, replicateId));
 		} else {
-			parms.add(new Parameter("@p1", 12, key));
+			parms.add(new Parameter("@p1", Types.VARCHAR, key));
 		}
 
         Object[] ao = queryRow(connection, sql, parms);

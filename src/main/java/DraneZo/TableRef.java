@@ -1,6 +1,7 @@
 package DraneZo;
 
 import java.io.StringReader;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -92,15 +93,15 @@ public class TableRef {
 	private static int sqlType(String xsType) {
 		switch (xsType) {
 		case "int":
-			return 4;
+			return Types.INTEGER;
 		case "double":
-			return 8;
+			return Types.DOUBLE;
 		case "boolean":
-			return 16;
+			return Types.BOOLEAN;
 		case "datetime":
-			return 93;
+			return Types.TIMESTAMP;
 		default:
-			return 12;
+			return Types.VARCHAR;
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package DraneZo;
 
+import java.sql.Types;
+
 /* the data types of column values, with their java.sql.Types codes */
 public enum ValueType {
-	STRING(12), INTEGER(4), DOUBLE(8), BOOLEAN(16), DATETIME(93);
+	STRING(Types.VARCHAR), INTEGER(Types.INTEGER), DOUBLE(Types.DOUBLE), BOOLEAN(Types.BOOLEAN), DATETIME(Types.TIMESTAMP);
 
 	private final int typeCode;
 
