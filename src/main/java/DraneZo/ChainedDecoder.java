@@ -1,5 +1,7 @@
 package DraneZo;
 
+import org.bouncycastle.asn1.BERTags;
+
 /**
 * *
 * Sequence (tag 48) of two elements that are encoded and decoded one after the other
@@ -13,7 +15,7 @@ class ChainedDecoder extends Asn1Type {
 	public ChainedDecoder() {
 		p1 = new LeadingElement();
 		p2 = new TrailingElement();
-		tag = 48;
+		tag = BERTags.CONSTRUCTED | BERTags.SEQUENCE;
 	}
 
 	@Override

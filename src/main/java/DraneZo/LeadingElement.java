@@ -4,13 +4,14 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.BERTags;
 
 /* the OBJECT IDENTIFIER that leads a pair such as an AlgorithmIdentifier */
 class LeadingElement extends Asn1Type {
 	String id;
 
 	LeadingElement() {
-		tag = 6;
+		tag = BERTags.OBJECT_IDENTIFIER;
 	}
 
 	@Override
