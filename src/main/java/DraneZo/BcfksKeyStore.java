@@ -105,7 +105,6 @@ class BcfksKeyStore {
 		}
 		certStore = new KeyContainer();
 		PemLoader.loadPrivateKey(certStore, (String) pemCertificates.get(0));
-		return;
 	}
 
 	/* decodes one entry of the key store */
@@ -184,9 +183,7 @@ class BcfksKeyStore {
 	private byte[] computeHmac(byte[] data, String macAlgorithm, AlgorithmId fksMacPkd) {
 		byte[] salt = null;
 		int iterCount = 0, keySizeInBits = 0;
-		AlgorithmId pbes2Algorithm = null;
-
-		pbes2Algorithm = new AlgorithmId();
+		AlgorithmId pbes2Algorithm = new AlgorithmId();
 
 		if (fksMacPkd.algorithm.id.equals("1.2.840.113549.1.5.12")) {
 			Asn1Element parameters = new Asn1Element(fksMacPkd.parameters.getEncoded());
@@ -212,8 +209,7 @@ class BcfksKeyStore {
 						pbes2Algorithm.algorithm.id);
 				MacEngine hmac = CryptoProvider.createMac("HMACSHA512");
 				CryptoProvider.initMac(hmac, key); /* setup for hmac usage*/
-				byte[] b = hmac.compute(data);
-				return b;
+				return hmac.compute(data);
 			} else {
 				throw new CryptoError("HMAC algorithm \"" + macAlgorithm + "\" is not supported.");
 			}
@@ -264,7 +260,7 @@ class BcfksKeyStore {
 		key = deriveMacKey(saltLabel, salt, iterCount, keySizeInBits, pbes2Algorithm.algorithm.id);
 
 		try {
-			AeadCipher c = (AeadCipher) CryptoProvider.createCipher("AES-CCM");
+			AeadCipher c = CryptoProvider.createCipher("AES-CCM");
 			c.setMacSize(8 * macLength);
 			byte[] tag = new byte[macLength];
 			System.arraycopy(data, data.length - tag.length, tag, 0, tag.length);
@@ -297,15 +293,13 @@ class BcfksKeyStore {
 
 		if (hmacAlgorithm.equals("1.2.840.113549.2.11")) {
 			try {
-				byte[] da = CryptoProvider.deriveKey(iterationCount, "HMACSHA512", concat, salt, keySizeInBits);
-				return da;
+				return CryptoProvider.deriveKey(iterationCount, "HMACSHA512", concat, salt, keySizeInBits);
 			} catch (Exception whoops) {
 
 			}
 		} else if (hmacAlgorithm.equals("2.16.840.1.101.3.4.2.16")) {
 			try {
-				byte[] da = CryptoProvider.deriveKey(iterationCount, "HMACSHA3_512", concat, salt, keySizeInBits);
-				return da;
+				return CryptoProvider.deriveKey(iterationCount, "HMACSHA3_512", concat, salt, keySizeInBits);
 			} catch (Exception whoops) {
 
 			}

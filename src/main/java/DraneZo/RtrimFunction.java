@@ -21,6 +21,6 @@ public class RtrimFunction extends ScalarFunction {
 	@Override
 	public Object evaluate(EvaluationContext ctx, Object[] params) throws Exception {
 		checkArguments(params);
-		return TextUtils.trimRight(converter.toText(params[0], (String) null));
+		return TextUtils.trimRight(converter.toText(params[0], null));
 	}
 }

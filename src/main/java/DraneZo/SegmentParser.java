@@ -93,7 +93,7 @@ class SegmentParser extends EdiSyntax {
 			// 校验每个元素的长度是否符合要求
 			for (int i = 0; i < segment.getElementCount(); i++) {
 				ElementValue element = segment.getElement(i);
-				ElementDefinition range = (ElementDefinition) element.getDefinition();
+				ElementDefinition range = element.getDefinition();
 				if (range != null) {
 					String value = element.getText();
 					if (value.length() > range.getMaxLength()) {
@@ -279,8 +279,7 @@ class SegmentParser extends EdiSyntax {
 	 * 初始化分段名称数组。
 	 */
 	private void initSegmentNames() {
-		String[] segmentNames = { "DXS", "", "ST", "SE", "", "DXE" };
-		segmentTags = segmentNames;
+		segmentTags = new String[] { "DXS", "", "ST", "SE", "", "DXE" };
 	}
 
 	/**

@@ -13,10 +13,8 @@ public class StartsWithFunction extends ScalarFunction {
         if (isNull(o[0]) || isNull(o[1])) {
             return 0;
         }
-        String str1 = converter.toText(o[0], "");
-        str1 = str1.toUpperCase();
-        String str2 = converter.toText(o[1], "");
-        str2 = str2.toUpperCase();
-        return (str1.startsWith(str2)) ? 1 : 0;
+        String text = converter.toText(o[0], "").toUpperCase();
+        String prefix = converter.toText(o[1], "").toUpperCase();
+        return text.startsWith(prefix) ? 1 : 0;
     }
 }

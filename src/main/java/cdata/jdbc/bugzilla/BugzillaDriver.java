@@ -115,7 +115,7 @@ public static void setRTK(String v) {
    * when supplied.
    */
   private static ArrayList<String> getConnectionPropertyNames() {
-    ArrayList<String> connectionPropertyNames = new ArrayList();
+    ArrayList<String> connectionPropertyNames = new ArrayList<>();
     connectionPropertyNames.add("allowloadlocalinfile");
     connectionPropertyNames.add("allowlocalinfile");
     connectionPropertyNames.add("allownormalizebitasbool");
@@ -255,7 +255,7 @@ public static void setRTK(String v) {
       return null; 
     // Accepted names are the provider names below plus the standard list. The set absorbs
     // duplicates, and all names are lowercase to match the normalised keys.
-    HashSet<String> connectionPropertyNames = new HashSet();
+    HashSet<String> connectionPropertyNames = new HashSet<>();
     connectionPropertyNames.add("apikey");
     connectionPropertyNames.add("autocache");
     connectionPropertyNames.add("batchsize");
@@ -443,7 +443,7 @@ public static void setRTK(String v) {
       Hashtable<String, String> settings = ConnectionStringParser.parse(_settings);
       for (Enumeration<String> e = settings.keys(); e.hasMoreElements(); ) {
         String key = e.nextElement();
-        String value = (String)settings.get(key);
+        String value = settings.get(key);
         // Values are trimmed at both ends. Keys lose all spaces, so " Proxy Port = 80 " gives key
         // "proxyport" and value "80".
         value = value.trim();
@@ -465,14 +465,14 @@ public static void setRTK(String v) {
         configurationProperties.put("DriverConfigOnly".toLowerCase(), "true"); 
       // The decoded settings string is passed along with the merged table. The configuration
       // receives both the raw text and the normalised entries.
-      ConnectionConfig connectionConfiguration = (ConnectionConfig)ConnectionConfigFactory.getInstance().createConfig("JDBC Driver", _settings, configurationProperties);
+      ConnectionConfig connectionConfiguration = ConnectionConfigFactory.getInstance().createConfig("JDBC Driver", _settings, configurationProperties);
       BugzillaConnection connection = new BugzillaConnection(connectionConfiguration);
       connection.setDriver(this, connectionProperties);
       connection.setUrl(url);
       // With no log writer the connection is returned at once and the property-logging loop is
       // skipped.
       if (connectionConfiguration.getLogWriter() == null)
-        return (Connection)connection; 
+        return connection; 
       // propertiesMap holds the normalised names from both the Properties and the URL. It is used
       // only for logging and never reaches the configuration.
       Enumeration<String> eCon = propertiesMap.keys();
@@ -485,13 +485,13 @@ public static void setRTK(String v) {
         // A null value is logged as an empty string.
         String val = (oVal == null) ? "" : CoreUtil.asString(oVal);
         // The Other value gets its own masking before the general sensitive-name masking below.
-        if (key != null & key.equalsIgnoreCase("other"))
+        if (key != null && key.equalsIgnoreCase("other"))
           val = connectionConfiguration.maskOther(val); 
         // Each property is logged at level 2 under the connection category, with values of
         // sensitive names masked.
         connectionConfiguration.log(2, LogCategory.CONNECTION, "Connection Property: {0} = {1}", new Object[] { key, CoreUtil.maskSensitive(key, val, BugzillaDriverInfo.getSensitivePropertyNames()) });
       } 
-      return (Connection)connection;
+      return connection;
     } catch (Exception ex) {
       // Any failure while parsing or building the connection comes back as an SQLException built
       // from the message text only.
@@ -544,7 +544,7 @@ public static void setRTK(String v) {
     Hashtable<String, ProviderProperty> properties = new Hashtable<String, ProviderProperty>();
     for (Enumeration<String> e = settings.keys(); e.hasMoreElements(); ) {
       String key = e.nextElement();
-      String value = (String)settings.get(key);
+      String value = settings.get(key);
       value = value.trim();
       // Keys come lowercased from ConnectionStringParser; only spaces are removed here.
       properties.put(key.replace(" ", ""), new ProviderProperty(key, value, false, null, null));
@@ -563,7 +563,7 @@ public static void setRTK(String v) {
     String nameKey = name.toLowerCase();
     // A URL setting under the lowercase name takes priority over info and keeps its value. The
     // name, description, required flag and choices are then overwritten with the fixed ones below.
-    ProviderProperty property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    ProviderProperty property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -575,7 +575,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = true;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -587,7 +587,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -599,7 +599,7 @@ public static void setRTK(String v) {
     choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -611,7 +611,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -623,7 +623,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -635,7 +635,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -647,7 +647,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -659,7 +659,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -671,7 +671,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -683,7 +683,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -695,7 +695,7 @@ public static void setRTK(String v) {
     choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM,PROPRIETARY".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -707,7 +707,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -719,7 +719,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -731,7 +731,7 @@ public static void setRTK(String v) {
     choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -743,7 +743,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -755,7 +755,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -767,7 +767,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -779,7 +779,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -791,7 +791,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -803,7 +803,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -815,7 +815,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -827,7 +827,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -839,7 +839,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -851,7 +851,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -863,7 +863,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -875,7 +875,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -887,7 +887,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -899,7 +899,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -911,7 +911,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -923,7 +923,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -935,7 +935,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -947,7 +947,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -959,7 +959,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -971,7 +971,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -983,7 +983,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -995,7 +995,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1007,7 +1007,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1019,7 +1019,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1031,7 +1031,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1043,7 +1043,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1055,7 +1055,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1067,7 +1067,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1079,7 +1079,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1091,7 +1091,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1103,7 +1103,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1115,7 +1115,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1127,7 +1127,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1139,7 +1139,7 @@ public static void setRTK(String v) {
     choices = "".split(",");
     required = false;
     nameKey = name.toLowerCase();
-    property = properties.containsKey(nameKey) ? (ProviderProperty)properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
+    property = properties.containsKey(nameKey) ? properties.get(nameKey) : new ProviderProperty(name, value, required, description, (choices.length == 1) ? null : choices);
     property.description = description;
     property.name = name;
     property.required = required;
@@ -1159,7 +1159,7 @@ public static void setRTK(String v) {
       } 
       driverProperties.add(createPropertyInfo(str, p.value, p.required, p.description, p.choices));
     } 
-    return (DriverPropertyInfo[])driverProperties.toArray(new DriverPropertyInfo[0]);
+    return driverProperties.toArray(new DriverPropertyInfo[0]);
   }
 
   /**
@@ -1174,7 +1174,7 @@ public static void setRTK(String v) {
       // "" gives null.
       list.add(createPropertyInfo(connectionInformation.getField(0), connectionInformation.getField(3), connectionInformation.getField(6).equalsIgnoreCase("true"), connectionInformation.getField(5), (choices.indexOf(",") > -1) ? choices.split(",") : null));
     } 
-    return list.<DriverPropertyInfo>toArray(new DriverPropertyInfo[list.size()]);
+    return list.toArray(new DriverPropertyInfo[list.size()]);
   }
 
   /**
@@ -1212,7 +1212,7 @@ public static void setRTK(String v) {
    */
   private DriverPropertyInfo createPropertyInfo(String name, String value, boolean required, String description, String[] choices) {
     DriverPropertyInfo info = new DriverPropertyInfo(name, null);
-    info.value = (value != null) ? value.toString() : null;
+    info.value = value;
     info.required = required;
     info.description = description;
     info.choices = choices;
@@ -1258,7 +1258,7 @@ public static void setRTK(String v) {
     // false.
     if (!"cloudhub".equalsIgnoreCase(info) && !"enterprisehub".equalsIgnoreCase(info) && !"sync".equalsIgnoreCase(info))
       hashFilter.put("License", BugzillaDriverInfo.getProperty("License")); 
-    return (Hashtable)hashFilter;
+    return hashFilter;
   }
   
   /**
