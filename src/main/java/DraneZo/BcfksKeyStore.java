@@ -15,7 +15,7 @@ class BcfksKeyStore {
 	/* list of PEM encoded private keys
 	
 	*/
-	public Vector pemCertificates = new Vector();
+	public Vector pemPrivateKeys = new Vector();
 	public byte[] storedData = ByteConstants.EMPTY;
 	public CertificateEntry keyEntry = null;
 	public KeyContainer certStore = null;
@@ -70,13 +70,13 @@ class BcfksKeyStore {
 		if (!ByteUtils.areEqual(mac, hmac)) {
 			throw new CryptoError("BCFKS KeyStore corrupted: MAC calculation failed.");
 		}
-		byte[] k = decryptCcm(keyStoreEncrypted, "STORE_ENCRYPTION", protectionAlgorithm.parameters);
+		byte[] decrypted = decryptCcm(keyStoreEncrypted, "STORE_ENCRYPTION", protectionAlgorithm.parameters);
 
-		if (k == null) {
+		if (decrypted == null) {
 			throw new CryptoError("Decrypted failed.");
 		}
 
-		Asn1Element decryptedKeyStore = new Asn1Element(k);
+		Asn1Element decryptedKeyStore = new Asn1Element(decrypted);
 		decryptedKeyStore.decode();
 
 		decryptedKeyStore.get(0).getInt();
@@ -104,7 +104,7 @@ class BcfksKeyStore {
 			throw new CryptoError("error");
 		}
 		certStore = new KeyContainer();
-		PemLoader.loadPrivateKey(certStore, (String) pemCertificates.get(0));
+		PemLoader.loadPrivateKey(certStore, (String) pemPrivateKeys.get(0));
 	}
 
 	/* decodes one entry of the key store */
@@ -119,20 +119,20 @@ class BcfksKeyStore {
 			ByteUtils.encodeBytes(t.get(5).getOctets());
 		}
 		if (entityType == 1 || entityType == 3) {
-			Asn1Element nsi = new Asn1Element(entity);
-			nsi.decode();
-			nsi.get(0).decode();
-			readPrivateKey(nsi.get(0)); // this builds up the PEM encoded private keys
-			nsi.get(1).decode();
-			for (int count = 0; count < nsi.get(1).size(); count++) {
+			Asn1Element entityData = new Asn1Element(entity);
+			entityData.decode();
+			entityData.get(0).decode();
+			readPrivateKey(entityData.get(0)); // this builds up the PEM encoded private keys
+			entityData.get(1).decode();
+			for (int count = 0; count < entityData.get(1).size(); count++) {
 				CertificateData cert = new CertificateData();
-				cert.decode(nsi.get(1).get(count).getEncoded());
+				cert.decode(entityData.get(1).get(count).getEncoded());
 				keyEntries.add(cert);
 			}
 		} else if (entityType == 2 || entityType == 4) {
-			Asn1Element nsi = new Asn1Element(entity);
-			nsi.decode();
-			readSecretKey(nsi);
+			Asn1Element entityData = new Asn1Element(entity);
+			entityData.decode();
+			readSecretKey(entityData);
 		}
 
 		else if (entityType != 0) { // 0 is a trusted certificate, which is no part of a key's chain
@@ -142,18 +142,18 @@ class BcfksKeyStore {
 
 	/* decodes a secret key entity */
 	private void readSecretKey(Asn1Element entry) throws CryptoError {
-		AlgorithmId pa = new AlgorithmId(); //protectionAlgorithm
-		pa.decode(entry.get(0).getEncoded());
-		if (!pa.algorithm.id.equals("1.2.840.113549.1.5.13")) {
+		AlgorithmId protectionAlgorithm = new AlgorithmId();
+		protectionAlgorithm.decode(entry.get(0).getEncoded());
+		if (!protectionAlgorithm.algorithm.id.equals("1.2.840.113549.1.5.13")) {
 			throw new CryptoError("BCFKS KeyStore cannot recognize protection algorithm.");
 		}
-		byte[] ea = entry.get(1).getOctets(); /*encrypted secretKey, private key material*/
-		byte[] secret = decryptCcm(ea, "SECRET_KEY_ENCRYPTION", pa.parameters);
+		byte[] encryptedKey = entry.get(1).getOctets(); /*encrypted secretKey, private key material*/
+		byte[] secret = decryptCcm(encryptedKey, "SECRET_KEY_ENCRYPTION", protectionAlgorithm.parameters);
 
-		Asn1Element es = new Asn1Element(secret);
-		es.decodeExplicit();
-		es.get(0).getOid();
-		es.get(1).getOctets();
+		Asn1Element secretKey = new Asn1Element(secret);
+		secretKey.decodeExplicit();
+		secretKey.get(0).getOid();
+		secretKey.get(1).getOctets();
 	}
 
 	/*
@@ -165,18 +165,18 @@ class BcfksKeyStore {
 	* @throws CryptoError
 	*/
 	private void readPrivateKey(Asn1Element entry) throws CryptoError {
-		AlgorithmId pa = new AlgorithmId(); //protectionAlgorithm
-		pa.decode(entry.get(0).getEncoded());
-		if (!pa.algorithm.id.equals("1.2.840.113549.1.5.13")) {
+		AlgorithmId protectionAlgorithm = new AlgorithmId();
+		protectionAlgorithm.decode(entry.get(0).getEncoded());
+		if (!protectionAlgorithm.algorithm.id.equals("1.2.840.113549.1.5.13")) {
 			throw new CryptoError("BCFKS KeyStore cannot recognize protection algorithm.");
 		}
-		byte[] ea = entry.get(1).getOctets(); /*encrypted secretKey, private key material*/
-		byte[] secret = decryptCcm(ea, "PRIVATE_KEY_ENCRYPTION", pa.parameters);
-		PrivateKeyData es = new PrivateKeyData();
+		byte[] encryptedKey = entry.get(1).getOctets(); /*encrypted secretKey, private key material*/
+		byte[] secret = decryptCcm(encryptedKey, "PRIVATE_KEY_ENCRYPTION", protectionAlgorithm.parameters);
+		PrivateKeyData privateKey = new PrivateKeyData();
 		/* this is the private key*/
-		es.decode(secret);
-		keyOid = es.algorithm.algorithm.id;
-		pemCertificates.add(ByteUtils.bytesToString(ByteUtils.toPem(es.getEncoded(), "PRIVATE KEY")));
+		privateKey.decode(secret);
+		keyOid = privateKey.algorithm.algorithm.id;
+		pemPrivateKeys.add(ByteUtils.bytesToString(ByteUtils.toPem(privateKey.getEncoded(), "PRIVATE KEY")));
 	}
 
 	/*HMAC SHA 512 = 1.2.840.113549.2.11*/
@@ -286,10 +286,10 @@ class BcfksKeyStore {
 	*/
 	private byte[] deriveMacKey(String label, byte[] salt, int iterationCount, int keySizeInBits, String hmacAlgorithm) {
 		byte[] password = toBmpBytes(storePassword);
-		byte[] currencySymbol = toBmpBytes(label);
-		byte[] concat = new byte[password.length + currencySymbol.length];
+		byte[] labelBytes = toBmpBytes(label);
+		byte[] concat = new byte[password.length + labelBytes.length];
 		System.arraycopy(password, 0, concat, 0, password.length);
-		System.arraycopy(currencySymbol, 0, concat, password.length, currencySymbol.length);
+		System.arraycopy(labelBytes, 0, concat, password.length, labelBytes.length);
 
 		if (hmacAlgorithm.equals("1.2.840.113549.2.11")) {
 			try {

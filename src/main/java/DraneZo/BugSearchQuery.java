@@ -48,19 +48,19 @@ public class BugSearchQuery extends RestQuery {
 	*/
 	@Override
 	public String buildUrl() throws QueryException {
-		StringBuilder gp = new StringBuilder();
+		StringBuilder url = new StringBuilder();
 
 		if (statementType == StatementType.SELECT) {
 
-			String val, tname;
+			String val, filterName;
 			Enumeration<String> elements = filters.keys();
 			while (elements.hasMoreElements())
 			{
-				QueryFilter f1 = filters.get(elements.nextElement());
-				val = f1.getValue();
-				tname = TextUtils.isEmpty(f1.getColumn().getProperty("other:filtername")) ? f1.getColumn().getProperty("other:internalname") : f1.getColumn().getProperty("other:filtername");
+				QueryFilter filter = filters.get(elements.nextElement());
+				val = filter.getValue();
+				filterName = TextUtils.isEmpty(filter.getColumn().getProperty("other:filtername")) ? filter.getColumn().getProperty("other:internalname") : filter.getColumn().getProperty("other:filtername");
 
-				params.add(new QueryParameter(tname, val));
+				params.add(new QueryParameter(filterName, val));
 			}
 			params.add(new QueryParameter("api_key", apiKey));
 
@@ -69,17 +69,17 @@ public class BugSearchQuery extends RestQuery {
 
 			if (!includeFields.toString().equals(""))
 				params.add(new QueryParameter("include_fields", includeFields.toString()));
-			gp.append(UrlBuilder.buildPath(params, endpointsFor(tableName), true, true, true, true));
+			url.append(UrlBuilder.buildPath(params, endpointsFor(tableName), true, true, true, true));
 
 			if (hasBaseParams) {
-				if (TextUtils.contains(gp.toString(), "?", true)) {
-					String res = UrlBuilder.buildQueryString(params);
-					gp.append("&").append(res, 1, res.length());
+				if (TextUtils.contains(url.toString(), "?", true)) {
+					String queryString = UrlBuilder.buildQueryString(params);
+					url.append("&").append(queryString, 1, queryString.length());
 				} else {
-					gp.append(UrlBuilder.buildQueryString(params));
+					url.append(UrlBuilder.buildQueryString(params));
 				}
 			} else {
-				gp.append(UrlBuilder.buildQueryString(params));
+				url.append(UrlBuilder.buildQueryString(params));
 			}
 			/* reset for next call */
 			includeFields = new StringBuilder();
@@ -87,25 +87,25 @@ public class BugSearchQuery extends RestQuery {
 
 			if (TextUtils.equalsIgnoreCase(tableName, "Bugs"))
 			{
-				gp.append("&limit=" + limit + "&offset=" + offset);
+				url.append("&limit=" + limit + "&offset=" + offset);
 			}
 			if (TextUtils.equalsIgnoreCase(tableName, "Flags")) {
 				if (filters.containsKey("BugId"))
 				{
-					gp.append("&include_fields=flags");
+					url.append("&include_fields=flags");
 					path = "/json/bugs/flags";
 					flagsPath = null;
 				}
 				else if (filters.containsKey("AttachmentId")) // /json/attachments/{id}/flags
 				{
-					gp.append("&include_fields=flags,bug_id");
+					url.append("&include_fields=flags,bug_id");
 					path = "/json/attachments/" + filters.get("AttachmentId").getValue();
 					flagsPath = path + "/flags";
 				}
 			}
 		}
 
-		return gp.toString();
+		return url.toString();
 	}
 
 	/*
@@ -145,12 +145,12 @@ public class BugSearchQuery extends RestQuery {
 		}
 	}
 
-	private void checkFilterPair(ComparisonNode juo) throws QueryException {
-		if (juo.getLeft() instanceof ColumnReference) {
-			rejectOrOperator((ColumnReference) juo.getLeft());
+	private void checkFilterPair(ComparisonNode comparison) throws QueryException {
+		if (comparison.getLeft() instanceof ColumnReference) {
+			rejectOrOperator((ColumnReference) comparison.getLeft());
 		}
-		if (juo.getRight() instanceof ColumnReference) {
-			rejectOrOperator((ColumnReference) juo.getRight());
+		if (comparison.getRight() instanceof ColumnReference) {
+			rejectOrOperator((ColumnReference) comparison.getRight());
 		}
 	}
 
@@ -212,20 +212,20 @@ public class BugSearchQuery extends RestQuery {
 	}
 
 	@Override
-	public void setProjection(ExpressionList<ColumnReference> fromTables) throws QueryException {
+	public void setProjection(ExpressionList<ColumnReference> columns) throws QueryException {
 		if (supportsProjection()) {
 			// skip duplicate columns
 			includeFields = new StringBuilder();
 			List<Object> fields = new ArrayList<>();
-			for (ColumnReference col : fromTables) {
+			for (ColumnReference col : columns) {
 				if (col instanceof WildcardColumn) {
 					includeFields = new StringBuilder();
 					continue;
 				}
-				String tname = TextUtils.isEmpty(schema.getColumn(col.getName()).getProperty("other:filtername")) ? schema.getColumn(col.getName()).getProperty("other:internalname") : schema.getColumn(col.getName()).getProperty("other:filtername");
-				if (!fields.contains(tname)) {
-					includeFields.append(includeFields.length() > 0 ? "," : "").append(tname);
-					fields.add(tname);
+				String filterName = TextUtils.isEmpty(schema.getColumn(col.getName()).getProperty("other:filtername")) ? schema.getColumn(col.getName()).getProperty("other:internalname") : schema.getColumn(col.getName()).getProperty("other:filtername");
+				if (!fields.contains(filterName)) {
+					includeFields.append(includeFields.length() > 0 ? "," : "").append(filterName);
+					fields.add(filterName);
 				}
 			}
 			if (includeFields.length() > 0) {
@@ -239,46 +239,46 @@ public class BugSearchQuery extends RestQuery {
 		}
 	}
 
-	private String[] endpointsFor(String tname) {
-		String tname1 = tname.toLowerCase();
-		if (tname1.equals("bugs")) {
+	private String[] endpointsFor(String table) {
+		String name = table.toLowerCase();
+		if (name.equals("bugs")) {
 			return new String[] { "rest.cgi/bug" };
 		}
 
-		if (tname1.equals("comments")) {
+		if (name.equals("comments")) {
 			return new String[] { "rest.cgi/bug/comment/{id}", "rest.cgi/bug/{bug_id}/comment" };
 		}
-		if (tname1.equals("attachments")) {
+		if (name.equals("attachments")) {
 			return new String[] { "rest.cgi/bug/{Bug_Id}/attachment", "rest.cgi/bug/attachment/{Id}" };
 		}
-		if (tname1.equals("flags")) {
+		if (name.equals("flags")) {
 			return new String[] { "rest.cgi/bug/attachment/{Attachment_Id}", "rest.cgi/bug/{Bug_Id}" };
 		}
-		if (tname1.equals("bugccdetail")) {
+		if (name.equals("bugccdetail")) {
 			return new String[] { "rest.cgi/bug/{BugId}" };
 		}
-		if (tname1.equals("bughistory")) {
+		if (name.equals("bughistory")) {
 			return new String[] { "rest.cgi/bug/{BugId}/history" };
 		}
-		if (tname1.equals("products")) {
+		if (name.equals("products")) {
 			return new String[] { "rest.cgi/product?type=accessible&type=selectable", "rest.cgi/product/{Id}", "rest.cgi/product/{Name}", "rest.cgi/product?type={Type}" };
 		}
-		if (tname1.equals("commenttags")) {
+		if (name.equals("commenttags")) {
 			return new String[] { "rest.cgi/bug/comment/tags/{Query}" };
 		}
-		if (tname1.equals("bugfields")) {
+		if (name.equals("bugfields")) {
 			return new String[] { "rest.cgi/field/bug/{Id}", "rest.cgi/field/bug" };
 		}
-		if (tname1.equals("groups")) {
+		if (name.equals("groups")) {
 			return new String[] { "rest.cgi/group" };
 		}
-		if (tname1.equals("users")) {
+		if (name.equals("users")) {
 			return new String[] { "rest.cgi/user/{id}", "rest.cgi/user/{Name}" };
 		}
-		if (tname1.equals("productversions") || tname1.equals("productmilestones") || tname1.equals("productcomponents")) {
+		if (name.equals("productversions") || name.equals("productmilestones") || name.equals("productcomponents")) {
 			return new String[] { "rest.cgi/product?type=accessible&type=selectable", "rest.cgi/product/{Products_Id}", "rest.cgi/product/{Products_Name}", "rest.cgi/product?type={ProductType}" };
 		}
-		if (tname1.equals("componentflagtypes")) {
+		if (name.equals("componentflagtypes")) {
 			return new String[] { "rest.cgi/product/{ProductName}" };
 		}
 

@@ -22,11 +22,11 @@ class ByteStreamReader extends BinaryElement {
 
     /**
      * 将头部、主体（如存在）、尾部和结束符写入输出。
-     * @param a 输出的字节数据流。
+     * @param out 输出的字节数据流。
      * @throws FormatException 如果在写入数据时发生错误，则抛出此异常。
      */
     @Override
-    public void write(ByteOutput a) throws FormatException {
+    public void write(ByteOutput out) throws FormatException {
         ByteOutput buffer = new ByteOutput(); // 创建新的字节输出
         header.write(buffer); // 写入头部数据
         if (body.isPresent()) {
@@ -34,7 +34,7 @@ class ByteStreamReader extends BinaryElement {
         }
         trailer.write(buffer); // 写入尾部数据
         buffer.writeByte(terminator); // 写入结束符
-        a.write(buffer.toByteArray()); // 写入输出流
+        out.write(buffer.toByteArray()); // 写入输出流
     }
 
     /**

@@ -2,12 +2,12 @@ package DraneZo;
 
 public class FlagTypesTransform extends TableTransform {
 	private String tableName;
-	private TransformContext rc;
+	private TransformContext context;
 
 	@Override
 	public void init(TransformContext context) throws TransformException {
 		tableName = context.getParameter("transform:tableName");
-		rc = context;
+		this.context = context;
 	}
 
 	@Override
@@ -16,21 +16,21 @@ public class FlagTypesTransform extends TableTransform {
 	}
 
 	@Override
-	public void transform(Row dictionary) throws TransformException {
+	public void transform(Row row) throws TransformException {
 		// bug 的 flag 类型和 attachment 的 flag 类型分别从各自的记录副本中读取
 
 		// bug
-		Row fd = rc.createRecord();
-		fd.setTransient(true);
-		CommonUtils.copyRecord(dictionary, fd, false);
+		Row bugRecord = context.createRecord();
+		bugRecord.setTransient(true);
+		CommonUtils.copyRecord(row, bugRecord, false);
 		
 		// attachment
-		Row fd2 = rc.createRecord();
-		fd2.setTransient(true);
-		CommonUtils.copyRecord(dictionary, fd2, false);
+		Row attachmentRecord = context.createRecord();
+		attachmentRecord.setTransient(true);
+		CommonUtils.copyRecord(row, attachmentRecord, false);
 
-		addFlagRows(fd, "bug");
-		addFlagRows(fd2, "attachment");
+		addFlagRows(bugRecord, "bug");
+		addFlagRows(attachmentRecord, "attachment");
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class FlagTypesTransform extends TableTransform {
 	private void addFlagRows(Row source, String target) throws TransformException {
 		int index = 0;
 		while (source.get("flag_types." + target + "." + index + ".id") != null) {
-			Row item = rc.appendRow();
+			Row item = context.appendRow();
 
 			item.set("Id", source.get("flag_types." + target + "." + index + ".id"));
 			item.set("IsRequesteeble", source.get("flag_types." + target + "." + index + ".is_requesteeble"));
@@ -58,7 +58,7 @@ public class FlagTypesTransform extends TableTransform {
 			item.set("ProductName", source.get("ProductName"));
 			item.set("Type", target);
 
-			rc.commitRow();
+			context.commitRow();
 			index++;
 		}
 	}

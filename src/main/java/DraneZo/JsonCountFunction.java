@@ -66,14 +66,14 @@ public class JsonCountFunction extends ScalarFunction {
 			
 			Vector items = ValueLists.toVector(vals);
 
-			int c = 0;
+			int count = 0;
 			for (Object o : items) {
 				if (o != null) {
-					c++;
+					count++;
 				}
 			}
 
-			return c;
+			return count;
 		}
 	}
 
@@ -140,15 +140,15 @@ public class JsonCountFunction extends ScalarFunction {
 	        int arrayLength = json.size();
 
 	        // 将 [x] 依次替换为每个下标后递归计数
-	        for (int a = 0; a < arrayLength; a++) {
-	            String javaJsonPath = new StringBuilder()
+	        for (int index = 0; index < arrayLength; index++) {
+	            String indexedPath = new StringBuilder()
 	                .append(prefix)
 	                .append("[")
-	                .append(a)
+	                .append(index)
 	                .append("]")
 	                .append(suffix)
 	                .toString();
-	            elementCount += countJsonPath(json, javaJsonPath);
+	            elementCount += countJsonPath(json, indexedPath);
 	        }
 	        
 	        return elementCount;

@@ -27,12 +27,12 @@ public class LogFunction extends ScalarFunction {
 		}
 
 		double value = LogFunction.converter.toDouble(params[0], 1.0);
-		double newbase = Math.E;
+		double base = Math.E;
 		if (params.length > 1) {
-			newbase = LogFunction.converter.toDouble(params[1], Math.E);
+			base = LogFunction.converter.toDouble(params[1], Math.E);
 		}
 
-		double result = Math.log(value) / Math.log(newbase);
+		double result = Math.log(value) / Math.log(base);
 
 		return toResult(result);
 	}

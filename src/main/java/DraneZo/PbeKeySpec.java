@@ -3,14 +3,14 @@ package DraneZo;
 import java.security.spec.KeySpec;
 
 class PbeKeySpec implements KeySpec {
-    private CipherKey k;
+    private CipherKey key;
     private byte[] salt;
 
     /**
-     * Creates a new key spec with the salt <code>sa</code> and the key <code>Key</code>.
+     * Creates a new key spec with the salt <code>salt</code> and the key <code>key</code>.
      */
-    public PbeKeySpec(byte[] sa, CipherKey Key) {
-        k = Key;
-        salt = sa;
+    public PbeKeySpec(byte[] salt, CipherKey key) {
+        this.key = key;
+        this.salt = salt;
     }
 }

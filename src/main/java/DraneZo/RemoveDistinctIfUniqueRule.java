@@ -10,9 +10,9 @@ final class RemoveDistinctIfUniqueRule extends QueryRewriteRule {
 
   @Override
   protected void apply(QueryStatement query) {
-    RemoveDistinctAction removeAllDistincterAction = new RemoveDistinctAction(this.connection);
+    RemoveDistinctAction action = new RemoveDistinctAction(this.connection);
     try {
-      query.apply(removeAllDistincterAction);
+      query.apply(action);
     } catch(Exception e) {
       errors.add(e);
     }

@@ -48,5 +48,5 @@ public abstract class RestQuery {
 
 	public abstract boolean addComparison(ComparisonOperator o, Operand oleft, Operand oright, boolean isFirst) throws QueryException;
 
-	public abstract void setProjection(ExpressionList<ColumnReference> fromTables) throws QueryException;
+	public abstract void setProjection(ExpressionList<ColumnReference> columns) throws QueryException;
 }

@@ -213,11 +213,11 @@ class SegmentParser extends EdiSyntax {
 	 * 调用父类方法后交换第二个分段的前两个值。
 	 */
 	@Override
-	public void copyEnvelopeIds(Segment dxs, Segment enterpriseId, int value) {
-		super.copyEnvelopeIds(dxs, enterpriseId, value);
-		String temp = enterpriseId.getValue(0);
-		enterpriseId.setValue(0, enterpriseId.getValue(1));
-		enterpriseId.setValue(1, temp);
+	public void copyEnvelopeIds(Segment from, Segment to, int value) {
+		super.copyEnvelopeIds(from, to, value);
+		String temp = to.getValue(0);
+		to.setValue(0, to.getValue(1));
+		to.setValue(1, temp);
 	}
 
 	/**

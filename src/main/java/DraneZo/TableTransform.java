@@ -7,7 +7,7 @@ public abstract class TableTransform {
 
 	public abstract boolean isApplicable();
 
-	public abstract void transform(Row dictionary) throws TransformException;
+	public abstract void transform(Row row) throws TransformException;
 
 	/* true when the rows a transform appends replace the row it was given */
 	public abstract boolean producesRows();

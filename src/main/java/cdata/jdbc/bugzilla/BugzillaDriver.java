@@ -306,8 +306,8 @@ public static void setRTK(String v) {
     connectionPropertyNames.add("verbosity");
     connectionPropertyNames.add("views");
     ArrayList<String> connectionStandardPropertyNames = getConnectionPropertyNames();
-    for (String providerPropertyName : connectionStandardPropertyNames)
-      connectionPropertyNames.add(providerPropertyName); 
+    for (String standardPropertyName : connectionStandardPropertyNames)
+      connectionPropertyNames.add(standardPropertyName); 
     PropertyCursor connectionInformation = null;
     String source = "";
     int driverConfigOnly = 0;
@@ -433,8 +433,8 @@ public static void setRTK(String v) {
       } 
       // Standard names are passed a null default, so they reach the configuration only when
       // supplied. No value is invented for them.
-      for (String providerPropertyName : connectionStandardPropertyNames)
-        copyProperty(configurationProperties, providerPropertyName, connectionProperties, providerPropertyName.toLowerCase(), null); 
+      for (String standardPropertyName : connectionStandardPropertyNames)
+        copyProperty(configurationProperties, standardPropertyName, connectionProperties, standardPropertyName.toLowerCase(), null); 
     } 
     // URL settings are applied after the Properties, so a URL setting replaces a Properties entry
     // with the same normalised name. The URL also decides the logged value in propertiesMap.
