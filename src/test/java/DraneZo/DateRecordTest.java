@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/* job 10: a record keeps its numbered properties */
+/* a record keeps its numbered properties */
 class DateRecordTest {
 
 	@Test

@@ -17,7 +17,7 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-/* jobs 1 to 5: loading, URLs, connecting, properties, product information, licence */
+/* loading, URLs, connecting, properties, product information, licence */
 class DriverTest {
 
 	@Test

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/* jobs 8 and 9: SQL functions in queries, and the public value and format functions */
+/* SQL functions in queries, and the public value and format functions */
 class FunctionTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 
-/* job 6: SELECT over the Bugzilla tables, against the stand-in */
+/* SELECT over the Bugzilla tables, against the stand-in */
 class QueryTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-/* job 7: the SYS_ scripts run their ops */
+/* the SYS_ scripts run their ops */
 class SystemTableTest {
 
 	@Test
